@@ -54,12 +54,7 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
      * incomplete or non-positive input blanks the labels.
      */
     final void recalculate() {
-        // The || chain short-circuits, so rate and term are parsed only once they are known to be
-        // non-empty and not ".".
-        if (annualRateInput.length() == 0 || termDepositInput.length() == 0 ||
-                (depositAmountInput.length() == 0 && replenishmentInput.length() == 0) ||
-                (annualRateInput.getText().toString().equals(".")) || (termDepositInput.getText().toString().equals(".")) ||
-                (Double.parseDouble(termDepositInput.getText().toString()) <= 0.0) || Double.parseDouble(annualRateInput.getText().toString()) <= 0.0) {
+        if (incomplete(depositAmountInput, replenishmentInput, annualRateInput, termDepositInput)) {
             profitLabel.setText("");
             sumAtEndLabel.setText("");
             interestRateLabel.setText("");
@@ -67,7 +62,75 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
             graphButton.setEnabled(false);
             return;
         }
-        // Amount and replenishment count as 0 when empty or "."; the check above guarantees at
+        /* Number of capitalization periods per year depending on the selected option */
+        int capitalizationSelectedValue = capitalizationSpinner.getSelectedItemPosition();
+        results = values(depositAmountInput, replenishmentInput, annualRateInput, termDepositInput,
+                capitalizationSelectedValue, compoundsPerYear);
+        compoundsPerYear = results[7];
+        double amountDouble = results[0];
+        double replenishmentDouble = results[1];
+        double termDepositDouble = results[2];
+        double interestRatePerPeriod = results[5];
+        double sumAtEndDouble = sumAtEnd(results), effectiveRateDouble, annualEffectiveRateDouble;
+        // Overflow or a tiny per-period rate can give infinity or NaN; then every label reads
+        // "Infinity" and the graph stays off.
+        if (Double.isInfinite(sumAtEndDouble) || Double.isNaN(sumAtEndDouble)) {
+            profitLabel.setText("Infinity");
+            sumAtEndLabel.setText("Infinity");
+            interestRateLabel.setText("Infinity");
+            effectiveRateLabel.setText("Infinity");
+            graphButton.setEnabled(false);
+            return;
+        }
+        // Partial periods are dropped, and replenishments count one fewer than whole periods,
+        // never below 0: a term of 12 gives 11.
+        int termDepositInt = (int) termDepositDouble;
+        int debugOption1 = (int) termDepositDouble - 1;
+        double depositsCount = debugOption1 >= 0 ? debugOption1 : 0;
+        double profitDouble = sumAtEndDouble - amountDouble - termDepositInt * replenishmentDouble;
+        // Relative return on money put in; with nothing put in the ratio is NaN or infinite and is
+        // shown as 0.
+        effectiveRateDouble = profitDouble / (depositsCount * replenishmentDouble + amountDouble) * 100;
+        if (Double.isNaN(effectiveRateDouble) || Double.isInfinite(effectiveRateDouble)) {
+            effectiveRateDouble = 0;
+        }
+        // e.g. 12% monthly gives (1.01^12 − 1) · 100 ≈ 12.68.
+        annualEffectiveRateDouble = (Math.pow((1 + interestRatePerPeriod), compoundsPerYear) - 1) * 100;
+
+        String profit = formatAmount(profitDouble);
+        String sumAtEnd = formatAmount(sumAtEndDouble);
+        String interestRate = formatAmount(effectiveRateDouble);
+        String effectiveRate = formatAmount(annualEffectiveRateDouble);
+
+        profitLabel.setText(profit);
+        sumAtEndLabel.setText(sumAtEnd);
+        interestRateLabel.setText(interestRate);
+        effectiveRateLabel.setText(effectiveRate);
+
+        graphButton.setEnabled(true);
+    }
+
+    /**
+     * True when the inputs are incomplete or non-positive: no rate or term, neither amount nor
+     * replenishment, a lone "." or a rate or term of 0 or less.
+     */
+    static boolean incomplete(EditText depositAmountInput, EditText replenishmentInput,
+                              EditText annualRateInput, EditText termDepositInput) {
+        // The || chain short-circuits, so rate and term are parsed only once they are known to be
+        // non-empty and not ".".
+        return annualRateInput.length() == 0 || termDepositInput.length() == 0 ||
+                (depositAmountInput.length() == 0 && replenishmentInput.length() == 0) ||
+                (annualRateInput.getText().toString().equals(".")) || (termDepositInput.getText().toString().equals(".")) ||
+                (Double.parseDouble(termDepositInput.getText().toString()) <= 0.0) || Double.parseDouble(annualRateInput.getText().toString()) <= 0.0;
+    }
+
+    /**
+     * The values of complete inputs, in the order that results keeps them. compoundsPerYear is
+     * kept for position 0 and is the periods per year of position 5; index 7 holds the one in use.
+     */
+    static double[] values(EditText depositAmountInput, EditText replenishmentInput, EditText annualRateInput,
+                           EditText termDepositInput, int capitalizationSelectedValue, double compoundsPerYear) {
+        // Amount and replenishment count as 0 when empty or "."; incomplete() guarantees at
         // least one is non-empty.
         double amountDouble = depositAmountInput.length() > 0 & !depositAmountInput.getText().toString().equals(".") ?
                 Double.parseDouble(depositAmountInput.getText().toString()) : 0;
@@ -75,9 +138,6 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
                 Double.parseDouble(replenishmentInput.getText().toString()) : 0;
         double annualRateDouble = Double.parseDouble(annualRateInput.getText().toString());
         double termDepositDouble = Double.parseDouble(termDepositInput.getText().toString());
-        double sumAtEndDouble, effectiveRateDouble, annualEffectiveRateDouble;
-        /* Number of capitalization periods per year depending on the selected option */
-        int capitalizationSelectedValue = capitalizationSpinner.getSelectedItemPosition();
         // Positions follow capitalizationOptions: 1 monthly, 2 yearly, 3 quarterly, 4 daily.
         // Position 0 leaves compoundsPerYear as it was.
         switch (capitalizationSelectedValue) {
@@ -100,13 +160,36 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
             default:
                 break;
         }
-        // Partial periods are dropped, and replenishments count one fewer than whole periods,
-        // never below 0: a term of 12 gives 11.
+        // e.g. 12% with 12 compounds per year gives 0.01 per period.
+        double interestRatePerPeriod = annualRateDouble / 100 / compoundsPerYear;
+        // InfographTabFragment reads these by index. Index 2 holds periods for position 5, and
+        // index 6 is always 1 here.
+        double[] results = new double[8];
+        results[0] = amountDouble;
+        results[1] = replenishmentDouble;
+        results[2] = termDepositDouble;
+        results[3] = annualRateDouble;
+        results[4] = capitalizationSelectedValue;
+        results[5] = interestRatePerPeriod;
+        results[6] = 1;
+        results[7] = compoundsPerYear;
+        return results;
+    }
+
+    /**
+     * The sum at end of values in the order of results.
+     */
+    static double sumAtEnd(double[] results) {
+        double amountDouble = results[0];
+        double replenishmentDouble = results[1];
+        double termDepositDouble = results[2];
+        double annualRateDouble = results[3];
+        int capitalizationSelectedValue = (int) results[4];
+        double interestRatePerPeriod = results[5];
         int termDepositInt = (int) termDepositDouble;
         int debugOption1 = (int) termDepositDouble - 1;
         double depositsCount = debugOption1 >= 0 ? debugOption1 : 0;
-        // e.g. 12% with 12 compounds per year gives 0.01 per period.
-        double interestRatePerPeriod = annualRateDouble / 100 / compoundsPerYear;
+        double sumAtEndDouble;
         // Position 0 is simple interest on a term in months, with replenishments earning nothing:
         // 1000 at 12% for 6 months plus 100 monthly gives 1060 + 500 + 100 = 1660. The compound
         // branch uses (R/i + A)(1 + i)^n − R/i; A 1000, R 0, i 0.01, n 12 gives 1126.83.
@@ -128,49 +211,7 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
                     Math.pow(1 + interestRatePerPeriod, termDepositInt) -
                     replenishmentDouble * 1 / interestRatePerPeriod;
         }
-        // Overflow or a tiny per-period rate can give infinity or NaN; then every label reads
-        // "Infinity" and the graph stays off.
-        if (Double.isInfinite(sumAtEndDouble) || Double.isNaN(sumAtEndDouble)) {
-            profitLabel.setText("Infinity");
-            sumAtEndLabel.setText("Infinity");
-            interestRateLabel.setText("Infinity");
-            effectiveRateLabel.setText("Infinity");
-            graphButton.setEnabled(false);
-            return;
-        }
-        double profitDouble = sumAtEndDouble - amountDouble - termDepositInt * replenishmentDouble;
-        // Relative return on money put in; with nothing put in the ratio is NaN or infinite and is
-        // shown as 0.
-        effectiveRateDouble = profitDouble / (depositsCount * replenishmentDouble + amountDouble) * 100;
-        if (Double.isNaN(effectiveRateDouble) || Double.isInfinite(effectiveRateDouble)) {
-            effectiveRateDouble = 0;
-        }
-        // e.g. 12% monthly gives (1.01^12 − 1) · 100 ≈ 12.68.
-        annualEffectiveRateDouble = (Math.pow((1 + interestRatePerPeriod), compoundsPerYear) - 1) * 100;
-
-        String profit = formatAmount(profitDouble);
-        String sumAtEnd = formatAmount(sumAtEndDouble);
-        String interestRate = formatAmount(effectiveRateDouble);
-        String effectiveRate = formatAmount(annualEffectiveRateDouble);
-
-        profitLabel.setText(profit);
-        sumAtEndLabel.setText(sumAtEnd);
-        interestRateLabel.setText(interestRate);
-        effectiveRateLabel.setText(effectiveRate);
-
-        // InfographTabFragment reads these by index. Index 2 holds periods for position 5, and
-        // index 6 is always 1 here.
-        results = new double[8];
-        results[0] = amountDouble;
-        results[1] = replenishmentDouble;
-        results[2] = termDepositDouble;
-        results[3] = annualRateDouble;
-        results[4] = capitalizationSelectedValue;
-        results[5] = interestRatePerPeriod;
-        results[6] = 1;
-        results[7] = compoundsPerYear;
-
-        graphButton.setEnabled(true);
+        return sumAtEndDouble;
     }
 
     /**
@@ -178,6 +219,22 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
      */
     public static String formatAmount(Double number) {
         return String.format(Locale.ENGLISH, "%.2f", number);
+    }
+
+    /**
+     * The capitalization options, shared with AdvancedCalculatorFragment.
+     */
+    static String[] capitalizationOptions(Fragment fragment, String otherPeriodText) {
+        // Order must match the position numbers in recalculate and CapitalizationSelectedListener;
+        // index 5 is later rewritten with the custom rate.
+        return new String[] {
+                fragment.getString(R.string.attheend),
+                fragment.getString(R.string.everymonth),
+                fragment.getString(R.string.everyyear),
+                fragment.getString(R.string.everyquarter),
+                fragment.getString(R.string.everyday),
+                otherPeriodText
+        };
     }
 
     @Override
@@ -201,16 +258,7 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
         perYearText = getString(R.string.per_year);
         otherPeriodText = getString(R.string.other_period);
 
-        // Order must match the position numbers in recalculate and CapitalizationSelectedListener;
-        // index 5 is later rewritten with the custom rate.
-        capitalizationOptions = new String[] {
-                getString(R.string.attheend),
-                getString(R.string.everymonth),
-                getString(R.string.everyyear),
-                getString(R.string.everyquarter),
-                getString(R.string.everyday),
-                otherPeriodText
-        };
+        capitalizationOptions = capitalizationOptions(this, otherPeriodText);
         // The adapter is backed by this array, so rewriting index 5 shows after
         // notifyDataSetChanged.
         final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_comfy, capitalizationOptions);

@@ -2,7 +2,6 @@ package com.dorvoza.depocalc;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.be;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -32,11 +31,11 @@ public class InfographFragment extends Fragment {
         // Tab titles are set in adapter
         InfographPagerAdapter pagerAdapter = new InfographPagerAdapter (
                 InfographFragment.this,
-                getActivity().getSupportFragmentManager()
+                getChildFragmentManager()
         );
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new be(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);
         // With one set of values the tab strip is hidden.
         if (valueNames.length == 1) {

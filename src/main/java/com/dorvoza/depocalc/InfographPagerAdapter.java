@@ -3,9 +3,9 @@ package com.dorvoza.depocalc;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class InfographPagerAdapter extends aj {
+class InfographPagerAdapter extends FragmentPagerAdapter {
     final InfographFragment owner;
 
     InfographPagerAdapter(InfographFragment parent, FragmentManager fm) {

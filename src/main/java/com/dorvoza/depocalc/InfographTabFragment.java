@@ -244,21 +244,21 @@ public class InfographTabFragment extends Fragment {
 
         LineDataSet amount1 = new LineDataSet(valsComp1, getString(R.string.sum_at_end));
         LineData data;
-        amount1.b(false);
-        amount1.a(false);
-        amount1.d(ContextCompat.getColor(activity, R.color.primaryGreen));
+        amount1.setDrawCircles(false);
+        amount1.setDrawValues(false);
+        amount1.setColor(ContextCompat.getColor(activity, R.color.primaryGreen));
         data = new LineData(xVals, amount1);
         mChart.setDrawBorders(false);
         mChart.setData(data);
-        mChart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        mChart.getXAxis().a(false);
-        mChart.getAxisRight().b(false);
-        mChart.getAxisLeft().a((float) (depositTotal * 0.9));
-        mChart.getAxisLeft().b((float) (sumAtEndDouble * 1.1));
-        mChart.getAxisLeft().c(false);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getXAxis().setDrawGridLines(false);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getAxisLeft().setAxisMinValue((float) (depositTotal * 0.9));
+        mChart.getAxisLeft().setAxisMaxValue((float) (sumAtEndDouble * 1.1));
+        mChart.getAxisLeft().setStartAtZero(false);
         mChart.setDescription("");
         mChart.invalidate();
-        mChart.h();
+        mChart.notifyDataSetChanged();
 
         return rootView;
     }
