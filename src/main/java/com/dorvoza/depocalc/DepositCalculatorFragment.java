@@ -64,14 +64,14 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
         }
         /* Number of capitalization periods per year depending on the selected option */
         int capitalizationSelectedValue = capitalizationSpinner.getSelectedItemPosition();
-        results = values(depositAmountInput, replenishmentInput, annualRateInput, termDepositInput,
+        double[] calculated = values(depositAmountInput, replenishmentInput, annualRateInput, termDepositInput,
                 capitalizationSelectedValue, compoundsPerYear);
-        compoundsPerYear = results[7];
-        double amountDouble = results[0];
-        double replenishmentDouble = results[1];
-        double termDepositDouble = results[2];
-        double interestRatePerPeriod = results[5];
-        double sumAtEndDouble = sumAtEnd(results), effectiveRateDouble, annualEffectiveRateDouble;
+        compoundsPerYear = calculated[7];
+        double amountDouble = calculated[0];
+        double replenishmentDouble = calculated[1];
+        double termDepositDouble = calculated[2];
+        double interestRatePerPeriod = calculated[5];
+        double sumAtEndDouble = sumAtEnd(calculated), effectiveRateDouble, annualEffectiveRateDouble;
         // Overflow or a tiny per-period rate can give infinity or NaN; then every label reads
         // "Infinity" and the graph stays off.
         if (Double.isInfinite(sumAtEndDouble) || Double.isNaN(sumAtEndDouble)) {
@@ -107,6 +107,8 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
         interestRateLabel.setText(interestRate);
         effectiveRateLabel.setText(effectiveRate);
 
+        // InfographTabFragment reads these by index
+        results = calculated;
         graphButton.setEnabled(true);
     }
 
