@@ -85,8 +85,8 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
         // Partial periods are dropped, and replenishments count one fewer than whole periods,
         // never below 0: a term of 12 gives 11.
         int termDepositInt = (int) termDepositDouble;
-        int debugOption1 = (int) termDepositDouble - 1;
-        double depositsCount = debugOption1 >= 0 ? debugOption1 : 0;
+        int periodsBeforeLast = (int) termDepositDouble - 1;
+        double depositsCount = periodsBeforeLast >= 0 ? periodsBeforeLast : 0;
         double profitDouble = sumAtEndDouble - amountDouble - termDepositInt * replenishmentDouble;
         // Relative return on money put in; with nothing put in the ratio is NaN or infinite and is
         // shown as 0.
@@ -189,8 +189,8 @@ public class DepositCalculatorFragment extends Fragment implements TextWatcher {
         int capitalizationSelectedValue = (int) results[4];
         double interestRatePerPeriod = results[5];
         int termDepositInt = (int) termDepositDouble;
-        int debugOption1 = (int) termDepositDouble - 1;
-        double depositsCount = debugOption1 >= 0 ? debugOption1 : 0;
+        int periodsBeforeLast = (int) termDepositDouble - 1;
+        double depositsCount = periodsBeforeLast >= 0 ? periodsBeforeLast : 0;
         double sumAtEndDouble;
         // Position 0 is simple interest on a term in months, with replenishments earning nothing:
         // 1000 at 12% for 6 months plus 100 monthly gives 1060 + 500 + 100 = 1660. The compound

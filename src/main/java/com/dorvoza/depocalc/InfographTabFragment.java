@@ -80,15 +80,15 @@ public class InfographTabFragment extends Fragment {
         // One replenishment per whole period, e.g. 100 over a term of 12.5 gives 1200.
         double replenishmentTotal = replenishmentDouble * (int) termDepositDouble;
         double sumAtEndDouble = 0;
-        double debugOption1;
+        double depositsCount;
         double periodSumDouble;
 
         // Same simple-interest total as recalculate: term in months, replenishments without
         // interest.
         if (capitalizationSelectedValue == 0) {
             /* Only complete replenishment periods are counted */
-            debugOption1 = (int) ((extra == 1.0) ? (termDepositDouble - 1 >= 0 ? termDepositDouble - 1 : 0) : termDepositDouble);
-            sumAtEndDouble = debugOption1 * replenishmentDouble
+            depositsCount = (int) ((extra == 1.0) ? (termDepositDouble - 1 >= 0 ? termDepositDouble - 1 : 0) : termDepositDouble);
+            sumAtEndDouble = depositsCount * replenishmentDouble
                     + (1 + annualRateDouble / 100 * (termDepositDouble / 12)) * depositDouble;
             if ((extra == 1.0) && (termDepositDouble >= 1)) {
                 sumAtEndDouble += replenishmentDouble;
@@ -106,7 +106,7 @@ public class InfographTabFragment extends Fragment {
         for (; termDepositDouble >= 0; termDepositDouble = termDepositDouble - 1) {
             double termCount = totalTerm - termDepositDouble;
             // Replenishments made by termCount, never below 0.
-            debugOption1 = (extra == 1.0) ? (termCount - 1 >= 0) ? termCount - 1 : 0 : termCount;
+            depositsCount = (extra == 1.0) ? (termCount - 1 >= 0) ? termCount - 1 : 0 : termCount;
 
             if (capitalizationSelectedValue == 0) {
                 // if deposit is shorter than one period, count it as the end of the first period
@@ -121,9 +121,9 @@ public class InfographTabFragment extends Fragment {
                     if (termDepositDouble > 0) {
                         termCount++;
                     }
-                    periodSumDouble = (1 + annualRateDouble / 100 * (termCount / 12)) * depositDouble + (int) debugOption1 * replenishmentDouble;
+                    periodSumDouble = (1 + annualRateDouble / 100 * (termCount / 12)) * depositDouble + (int) depositsCount * replenishmentDouble;
                 } else {
-                    periodSumDouble = (replenishmentDouble * debugOption1 + depositDouble);
+                    periodSumDouble = (replenishmentDouble * depositsCount + depositDouble);
                 }
                 if ((extra == 1.0) && (termCount >= 1)) {
                     periodSumDouble += replenishmentDouble;
@@ -131,7 +131,7 @@ public class InfographTabFragment extends Fragment {
             } else {
                 // A zero rate bypasses the formula below, which divides by interestRatePerPeriod.
                 if (annualRateDouble == 0) {
-                    periodSumDouble = (replenishmentDouble * debugOption1 + depositDouble);
+                    periodSumDouble = (replenishmentDouble * depositsCount + depositDouble);
                 } else if ((totalTerm < 1) && (capitalizationSelectedValue != 5)) {
                     periodSumDouble = depositDouble;
                 } else {
