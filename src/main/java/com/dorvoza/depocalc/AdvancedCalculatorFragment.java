@@ -35,11 +35,11 @@ public class AdvancedCalculatorFragment extends Fragment
     Button graphButton;
 
     String[] capitalizationOptions;
-    String otherPeriodLabel;
-    String perYearLabel;
+    String otherPeriodText;
+    String perYearText;
 
     /** Periods per year of the "other" option, set by AmountConfirmListener. */
-    double amountValue;
+    double compoundsPerYear;
     boolean showOtherPeriodDialog = true;
 
     private ScrollView rootView;
@@ -62,9 +62,9 @@ public class AdvancedCalculatorFragment extends Fragment
         calculateButton = (Button) rootView.findViewById(R.id.calculate);
         graphButton = (Button) rootView.findViewById(R.id.graph);
 
-        perYearLabel = getString(R.string.per_year);
-        otherPeriodLabel = getString(R.string.other_period);
-        capitalizationOptions = DepositCalculatorFragment.capitalizationOptions(this, otherPeriodLabel);
+        perYearText = getString(R.string.per_year);
+        otherPeriodText = getString(R.string.other_period);
+        capitalizationOptions = DepositCalculatorFragment.capitalizationOptions(this, otherPeriodText);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_table, capitalizationOptions);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         capitalizationSpinner = (Spinner) rootView.findViewById(R.id.capitalization);
@@ -85,11 +85,11 @@ public class AdvancedCalculatorFragment extends Fragment
             showOtherPeriodDialog = true;
         } else if (showOtherPeriodDialog) {
             /* If "other" is chosen, the number of periods per year is requested */
-            EditText amountInput = (EditText) activity.getLayoutInflater().inflate(R.layout.other_terms_dialog, null);
+            EditText periodLengthInput = (EditText) activity.getLayoutInflater().inflate(R.layout.other_terms_dialog, null);
             new AlertDialog.Builder(activity)
-                    .setView(amountInput)
+                    .setView(periodLengthInput)
                     .setTitle(getText(R.string.capitalization))
-                    .setPositiveButton(getString(R.string.ok), new AmountConfirmListener(this, amountInput, parent))
+                    .setPositiveButton(getString(R.string.ok), new AmountConfirmListener(this, periodLengthInput, parent))
                     .setNegativeButton(getString(R.string.cancel), new CancelSelectionListener(this, parent))
                     .show();
         }
@@ -128,8 +128,8 @@ public class AdvancedCalculatorFragment extends Fragment
     }
 
     /**
-     * Appends a row for complete input, with its values as the row's tag; "other" takes amountValue
-     * as its periods per year.
+     * Appends a row for complete input, with its values as the row's tag; "other" takes
+     * compoundsPerYear as its periods per year.
      */
     private void addCondition() {
         if (DepositCalculatorFragment.incomplete(depositAmountInput, replenishmentInput, annualRateInput, termDepositInput)) {
@@ -137,7 +137,7 @@ public class AdvancedCalculatorFragment extends Fragment
         }
         int position = capitalizationSpinner.getSelectedItemPosition();
         double[] values = DepositCalculatorFragment.values(depositAmountInput, replenishmentInput, annualRateInput,
-                termDepositInput, position, position == 5 ? amountValue : 1);
+                termDepositInput, position, position == 5 ? compoundsPerYear : 1);
         TableRow row = new TableRow(activity);
         row.setTag(values);
         for (CharSequence text : new CharSequence[] {depositAmountInput.getText(), replenishmentInput.getText(),

@@ -7,37 +7,37 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 class AmountConfirmListener implements DialogInterface.OnClickListener {
-    final AdvancedCalculatorFragment activity;
-    final EditText amountInput;
+    final AdvancedCalculatorFragment fragment;
+    final EditText periodLengthInput;
     final AdapterView spinner;
 
-    AmountConfirmListener(AdvancedCalculatorFragment activity, EditText amountInput, AdapterView spinner) {
-        this.activity = activity;
-        this.amountInput = amountInput;
+    AmountConfirmListener(AdvancedCalculatorFragment fragment, EditText periodLengthInput, AdapterView spinner) {
+        this.fragment = fragment;
+        this.periodLengthInput = periodLengthInput;
         this.spinner = spinner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String amount = amountInput.getText().toString();
+        String enteredPeriod = periodLengthInput.getText().toString();
         // Empty text or a lone "." would make parseDouble throw, so both leave every field and the
         // spinner untouched.
-        if (!amount.equals("") & !amount.equals(".")) {
-            activity.showOtherPeriodDialog = false;
-            activity.amountValue = Double.parseDouble(amount);
+        if (!enteredPeriod.equals("") & !enteredPeriod.equals(".")) {
+            fragment.showOtherPeriodDialog = false;
+            fragment.compoundsPerYear = Double.parseDouble(enteredPeriod);
             // Zero is rejected: the spinner returns to position 0 and the other-period dialog may
             // show again.
-            if (activity.amountValue == 0.0) {
+            if (fragment.compoundsPerYear == 0.0) {
                 spinner.setSelection(0);
-                activity.showOtherPeriodDialog = true;
+                fragment.showOtherPeriodDialog = true;
             } else {
                 // copy original array of periods to avoid extra text accumulation in parent adapter
-                String[] parentOptions = activity.capitalizationOptions.clone();
-                // Index 5 of the copy gets the entered amount, e.g. "6" becomes otherPeriodLabel +
-                // ", 6 " + perYearLabel.
-                parentOptions[5] = activity.otherPeriodLabel + ", " + amount + " " + activity.perYearLabel;
+                String[] parentOptions = fragment.capitalizationOptions.clone();
+                // Index 5 of the copy gets the entered periods, e.g. "6" becomes otherPeriodText +
+                // ", 6 " + perYearText.
+                parentOptions[5] = fragment.otherPeriodText + ", " + enteredPeriod + " " + fragment.perYearText;
                 ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
-                        activity.activity,
+                        fragment.activity,
                         R.layout.spinner_item_table,
                         parentOptions);
                 spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

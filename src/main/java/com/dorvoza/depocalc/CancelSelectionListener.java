@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.widget.AdapterView;
 
 class CancelSelectionListener implements DialogInterface.OnClickListener {
-    final AdvancedCalculatorFragment activity;
+    final AdvancedCalculatorFragment fragment;
     final AdapterView spinner;
 
-    CancelSelectionListener(AdvancedCalculatorFragment activity, AdapterView spinner) {
-        this.activity = activity;
+    CancelSelectionListener(AdvancedCalculatorFragment fragment, AdapterView spinner) {
+        this.fragment = fragment;
         this.spinner = spinner;
     }
 
@@ -17,6 +17,6 @@ class CancelSelectionListener implements DialogInterface.OnClickListener {
         // Cancelling returns the spinner to position 0 and lets the other-period dialog show on a
         // later pick.
         spinner.setSelection(0);
-        activity.showOtherPeriodDialog = true;
+        fragment.showOtherPeriodDialog = true;
     }
 }

@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.TableRow;
 
 class RemoveRowListener implements View.OnClickListener {
-    final AdvancedCalculatorFragment activity;
+    final AdvancedCalculatorFragment fragment;
     final TableRow row;
 
-    RemoveRowListener(AdvancedCalculatorFragment activity, TableRow row) {
-        this.activity = activity;
+    RemoveRowListener(AdvancedCalculatorFragment fragment, TableRow row) {
+        this.fragment = fragment;
         this.row = row;
     }
 
     @Override
     public void onClick(View v) {
-        activity.conditionsTable.removeView(row);
+        fragment.conditionsTable.removeView(row);
         // Two remaining children disable both the calculate and graph buttons; any other count
         // leaves them as they are.
-        if (activity.conditionsTable.getChildCount() == 2) {
-            activity.calculateButton.setEnabled(false);
-            activity.graphButton.setEnabled(false);
+        if (fragment.conditionsTable.getChildCount() == 2) {
+            fragment.calculateButton.setEnabled(false);
+            fragment.graphButton.setEnabled(false);
         }
     }
 }
