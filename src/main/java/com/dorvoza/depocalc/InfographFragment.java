@@ -30,7 +30,7 @@ public class InfographFragment extends Fragment {
 
         // Tab titles are set in adapter
         InfographPagerAdapter pagerAdapter = new InfographPagerAdapter (
-                InfographFragment.this,
+                this,
                 getChildFragmentManager()
         );
         viewPager.setAdapter(pagerAdapter);
