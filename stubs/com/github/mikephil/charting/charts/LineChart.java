@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's LineChart (2.x API), which no registry here serves: a plain View
- * that keeps the data and settings it is given and draws nothing.
+ * that keeps the data it is given, draws nothing and so ignores its drawing settings.
  */
 package com.github.mikephil.charting.charts;
 
@@ -17,8 +17,6 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private LineData data;
-    private boolean drawBorders;
-    private String description;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +31,9 @@ public class LineChart extends View {
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public XAxis getXAxis() {

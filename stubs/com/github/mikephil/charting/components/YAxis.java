@@ -1,25 +1,16 @@
-/* Stand-in for MPAndroidChart's YAxis (2.x API): keeps the settings it is given. */
+/* Stand-in for MPAndroidChart's YAxis (2.x API): nothing is drawn, so its settings are ignored. */
 package com.github.mikephil.charting.components;
 
 public class YAxis {
-    private boolean enabled = true;
-    private float axisMinValue;
-    private float axisMaxValue;
-    private boolean startAtZero = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setAxisMinValue(float min) {
-        axisMinValue = min;
     }
 
     public void setAxisMaxValue(float max) {
-        axisMaxValue = max;
     }
 
     public void setStartAtZero(boolean startAtZero) {
-        this.startAtZero = startAtZero;
     }
 }

@@ -1,18 +1,14 @@
-/* Stand-in for MPAndroidChart's LineDataSet (2.x API): the entries of one line and its settings. */
+/* Stand-in for MPAndroidChart's LineDataSet (2.x API): the entries of one line; its label and
+   drawing settings are ignored, since nothing is drawn. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class LineDataSet {
     private final List<Entry> yVals;
-    private final String label;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
-    private int color;
 
     public LineDataSet(List<Entry> yVals, String label) {
         this.yVals = yVals;
-        this.label = label;
     }
 
     public List<Entry> getYVals() {
@@ -20,14 +16,11 @@ public class LineDataSet {
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 }
